@@ -103,13 +103,13 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
 
     private void bindView() {
 
-        rvApplist = (GridView) findViewById(R.id.rvApplist);
+        rvApplist = findViewById(R.id.rvApplist);
         rvApplist.setVisibility(View.GONE);
-        developer = (TextView) findViewById(R.id.developer);
+        developer = findViewById(R.id.developer);
         developer.setVisibility(View.GONE);
-        ivBanner = (ImageView) findViewById(R.id.ivBanner);
-        privacypolicy = (LinearLayout) findViewById(R.id.privacypolicy);
-        skip = (ImageView) findViewById(R.id.skip);
+        ivBanner = findViewById(R.id.ivBanner);
+        privacypolicy = findViewById(R.id.privacypolicy);
+        skip = findViewById(R.id.skip);
 
 
         privacypolicy.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
     public void setNetworkdetail() {
 
         // The container is looked up on every call, so it is available whenever a native ad loads.
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
 
         // When online, the offline banner is hidden, the native ad and token are requested, the
         // previous list is shown, and then a fresh list is requested. OnAppListReceived replaces
@@ -346,13 +346,13 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                 }
                 adClick.addView(AdInflate);
 
-                AdIconView nativeAdIcon = (AdIconView) AdInflate.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) AdInflate.findViewById(R.id.native_ad_title);
-                TextView sponsoredLabel = (TextView) AdInflate.findViewById(R.id.sponsored_label);
-                MediaView nativeAdMedia = (MediaView) AdInflate.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) AdInflate.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) AdInflate.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) AdInflate.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = AdInflate.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = AdInflate.findViewById(R.id.native_ad_title);
+                TextView sponsoredLabel = AdInflate.findViewById(R.id.sponsored_label);
+                MediaView nativeAdMedia = AdInflate.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = AdInflate.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = AdInflate.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = AdInflate.findViewById(R.id.native_ad_call_to_action);
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -362,7 +362,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
-                LinearLayout adChoicesContainer = (LinearLayout) AdInflate.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = AdInflate.findViewById(R.id.ad_choices_container);
                 // The AdChoices view goes in its own container inside the inflated unit.
                 AdChoicesView adChoicesView = new AdChoicesView(SkipActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);

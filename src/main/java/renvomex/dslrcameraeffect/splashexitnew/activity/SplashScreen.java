@@ -44,8 +44,8 @@ public class SplashScreen extends AppCompatActivity {
 
     private void setView() {
 
-        LinearLayout view = (LinearLayout) findViewById(R.id.native_ad_container);
-        adSkipProgress = (CircleProgressBar) findViewById(R.id.ad_skip_progress);
+        LinearLayout view = findViewById(R.id.native_ad_container);
+        adSkipProgress = findViewById(R.id.ad_skip_progress);
 
         adSkipProgress.setProgressFormatter(new CircleProgressBar.ProgressFormatter() {
             @Override
