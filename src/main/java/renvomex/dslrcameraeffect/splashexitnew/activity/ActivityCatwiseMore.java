@@ -131,7 +131,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryJS
         try {
             Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             startActivity(appStoreIntent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
             startActivity(webIntent);
         }
@@ -171,10 +171,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryJS
                 // WE HAVE TO UPDATE THE EXISTING APPLIST
                 if (data.length() != 0) {
 
-                    ArrayList<CategoryAppList> serverCategoryGetArrayList = new ArrayList<>();
-
-                    // global applist update the existing applist
-                    serverCategoryGetArrayList =
+                    ArrayList<CategoryAppList> serverCategoryGetArrayList =
                             categoryJSONParser.SetCategoryAppListPropertiesFromJSONArray(data);
 
                     // Set Global CategoryArrayList

@@ -34,7 +34,6 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -270,10 +269,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                 JSONArray arrayLApps = object.getJSONArray("data");
                 if (arrayLApps.length() != 0) {
 
-                    ArrayList<AppList> appLists = new ArrayList<AppList>();
-
-                    // global applist update the existing applist
-                    appLists = objAppListJSONParser.SetAppListPropertiesFromJSONArray(arrayLApps);
+                    ArrayList<AppList> appLists = objAppListJSONParser.SetAppListPropertiesFromJSONArray(arrayLApps);
 
                     // The cached list is only displayed. Globals.splashAppLists is left unchanged.
                     setRecyclerView(appLists);
@@ -377,7 +373,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                         AdInflate,
                         nativeAdMedia,
                         nativeAdIcon,
-                        Arrays.asList(new View[]{nativeAdTitle, nativeAdCallToAction}));
+                        clickableViews);
             }
 
             @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -44,7 +43,6 @@ public class SplashScreen extends AppCompatActivity {
 
     private void setView() {
 
-        LinearLayout view = findViewById(R.id.native_ad_container);
         adSkipProgress = findViewById(R.id.ad_skip_progress);
 
         adSkipProgress.setProgressFormatter(new CircleProgressBar.ProgressFormatter() {
