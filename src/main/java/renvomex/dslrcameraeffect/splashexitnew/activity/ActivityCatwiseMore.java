@@ -60,7 +60,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryJS
         setRecyclerView(Globals.categoryAppListArrayList);
     }
 
-    private void sendCategoryonToServer(String category) {
+    private void sendCategoryToServer(String category) {
 
         categoryJSONParser.InsertCategory(this, Globals.strServerCategoryGetHalf, category);
     }
@@ -210,7 +210,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryJS
                 setRecyclerView(Globals.categoryAppListArrayList);
 
 
-            sendCategoryonToServer(cid);
+            sendCategoryToServer(cid);
 
         } else {
 

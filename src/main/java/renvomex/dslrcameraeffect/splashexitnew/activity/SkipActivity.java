@@ -154,7 +154,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
         }
 
         // The adapter is rebuilt even for an empty list, which shows an empty grid.
-        setRecyclerView(Globals.splashAppLists);
+        setGridView(Globals.splashAppLists);
 
     }
 
@@ -180,10 +180,10 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
     }
 
     /*************************************
-     * Set RecyclerView
+     * Set GridView
      */
 
-    private void setRecyclerView(final ArrayList<AppList> appLists) {
+    private void setGridView(final ArrayList<AppList> appLists) {
 
         rvApplist.setVisibility(View.VISIBLE);
         objAppListAdapter = new AppList_AdapterSplash(this, appLists, false);
@@ -227,7 +227,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
             requestToken();
 
             if (Globals.splashAppLists.size() > 0)
-                setRecyclerView(Globals.splashAppLists);
+                setGridView(Globals.splashAppLists);
 
             requestAppList();
         } else {
@@ -272,7 +272,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                     ArrayList<AppList> appLists = objAppListJSONParser.SetAppListPropertiesFromJSONArray(arrayLApps);
 
                     // The cached list is only displayed. Globals.splashAppLists is left unchanged.
-                    setRecyclerView(appLists);
+                    setGridView(appLists);
 
                 }
 
@@ -320,7 +320,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
      * The container stays as it is until an ad loads. It is then cleared, so repeated loads never
      * stack ads.
      */
-    public void showNativeAd(final LinearLayout adClick) {
+    public void showNativeAd(final LinearLayout adContainer) {
 
         NativeAd nativeAd = new NativeAd(this, getString(R.string.native_fb));
         nativeAd.setAdListener(new NativeAdListener() {
@@ -333,22 +333,22 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
-                adClick.setVisibility(View.VISIBLE);
+                adContainer.setVisibility(View.VISIBLE);
                 // Inflate Native Ad into Container
-                LinearLayout AdInflate = (LinearLayout) LayoutInflater.from(SkipActivity.this).inflate(R.layout.ad_unit, adClick, false);
+                LinearLayout adView = (LinearLayout) LayoutInflater.from(SkipActivity.this).inflate(R.layout.ad_unit, adContainer, false);
 
-                if (adClick != null) {
-                    adClick.removeAllViews();
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
                 }
-                adClick.addView(AdInflate);
+                adContainer.addView(adView);
 
-                AdIconView nativeAdIcon = AdInflate.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = AdInflate.findViewById(R.id.native_ad_title);
-                TextView sponsoredLabel = AdInflate.findViewById(R.id.sponsored_label);
-                MediaView nativeAdMedia = AdInflate.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = AdInflate.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = AdInflate.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = AdInflate.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -358,7 +358,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
-                LinearLayout adChoicesContainer = AdInflate.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 // The AdChoices view goes in its own container inside the inflated unit.
                 AdChoicesView adChoicesView = new AdChoicesView(SkipActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
@@ -370,7 +370,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
 
                 // Register the Title and CTA button to listen for clicks.
                 nativeAd.registerViewForInteraction(
-                        AdInflate,
+                        adView,
                         nativeAdMedia,
                         nativeAdIcon,
                         clickableViews);

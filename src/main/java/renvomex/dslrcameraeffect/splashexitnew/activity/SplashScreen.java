@@ -27,7 +27,7 @@ public class SplashScreen extends AppCompatActivity {
      * started only once.
      */
     private boolean Ad_Show = false;
-    int progressn = 0;
+    int currentProgress = 0;
 
     @Override
     public void onBackPressed() {
@@ -49,7 +49,7 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public CharSequence format(int progress, int max) {
 
-                progressn = progress;
+                currentProgress = progress;
 
                 // Loaded: SkipActivity starts but this screen stays under the ad, and onAdClosed
                 // finishes it. Not loaded: HomeScreen navigates and finishes at once.
@@ -113,7 +113,7 @@ public class SplashScreen extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
                 // A failure before progress reaches 100 does nothing. At 100 the formatter sees
                 // the ad not loaded and navigates.
-                if (progressn == 100 && Ad_Show) {
+                if (currentProgress == 100 && Ad_Show) {
                     HomeScreen();
                 }
             }
@@ -138,7 +138,7 @@ public class SplashScreen extends AppCompatActivity {
             public void onAdLoaded() {
 
                 // This acts only if progress already hit 100 while Ad_Show is still set.
-                if (interstitialAd.isLoaded() && Ad_Show && progressn == 100) {
+                if (interstitialAd.isLoaded() && Ad_Show && currentProgress == 100) {
                     HomeScreenWithoutFinish();
                     Ad_Show = false;
                     interstitialAd.show();
